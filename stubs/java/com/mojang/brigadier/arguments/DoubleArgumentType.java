@@ -1,0 +1,36 @@
+// Stand-in for Brigadier's DoubleArgumentType: a decimal number within optional bounds.
+package com.mojang.brigadier.arguments;
+
+import com.mojang.brigadier.context.CommandContext;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+
+public class DoubleArgumentType implements ArgumentType<Double> {
+
+    private final double minimum;
+    private final double maximum;
+
+    private DoubleArgumentType(double minimum, double maximum) {
+        this.minimum = minimum;
+        this.maximum = maximum;
+    }
+
+    public static DoubleArgumentType doubleArg(double min) {
+        return doubleArg(min, Double.MAX_VALUE);
+    }
+
+    public static DoubleArgumentType doubleArg(double min, double max) {
+        return new DoubleArgumentType(min, max);
+    }
+
+    public static double getDouble(CommandContext<?> context, String name) {
+        return context.getArgument(name, Double.class);
+    }
+
+    @Override
+    public Double parse(String word) throws CommandSyntaxException {
+        if (!word.matches("-?[0-9]*\\.?[0-9]+")) {
+            throw new CommandSyntaxException("Invalid double '" + word + "'");
+        }
+        return ArgumentType.bounded("Double", Double.valueOf(word), minimum, maximum);
+    }
+}

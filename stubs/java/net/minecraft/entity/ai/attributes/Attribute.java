@@ -1,0 +1,15 @@
+// Stand-in for Minecraft's Attribute: a named entity value with its default.
+package net.minecraft.entity.ai.attributes;
+
+public class Attribute {
+
+    private final double defaultValue;
+
+    public Attribute(double defaultValue) {
+        this.defaultValue = defaultValue;
+    }
+
+    public double getDefaultValue() {
+        return defaultValue;
+    }
+}
