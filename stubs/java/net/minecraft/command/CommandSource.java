@@ -1,8 +1,6 @@
 // Stand-in for Minecraft's CommandSource: who runs a command, in which world, at which permission level.
 package net.minecraft.command;
 
-import com.mojang.brigadier.exceptions.CommandSyntaxException;
-
 import net.minecraft.entity.player.ServerPlayerEntity;
 import net.minecraft.util.Util;
 import net.minecraft.util.text.IFormattableTextComponent;
@@ -34,12 +32,5 @@ public class CommandSource {
         } else {
             System.out.println(message.getString());
         }
-    }
-
-    public ServerPlayerEntity func_197035_h() throws CommandSyntaxException {
-        if (player == null) {
-            throw new CommandSyntaxException("A player is required to run this command here");
-        }
-        return player;
     }
 }

@@ -74,6 +74,16 @@ class CommandsTest extends HostTest {
                 + "Persistence: ENABLED\n"
                 + "Targeting: DistWeight: 0.50 | HealthWeight: 2.00\n"
                 + "Switching: Interval: 20 ticks | Commit: 10 seconds | Range: 30.0", run("zombies_ai status"));
+
+        PrintStream console = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true));
+        try {
+            assertEquals(1, server.dispatcher.execute("zombies_ai status", new CommandSource(world, null, 4)));
+        } finally {
+            System.setOut(console);
+        }
+        assertTrue(printed.toString().contains("Follow range: 80.0 blocks"), printed::toString);
     }
 
     @Test

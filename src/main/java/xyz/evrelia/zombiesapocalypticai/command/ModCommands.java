@@ -11,7 +11,6 @@ import net.minecraft.command.CommandSource;
 import net.minecraft.command.Commands;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.monster.ZombieEntity;
-import net.minecraft.util.Util;
 import net.minecraft.util.text.IFormattableTextComponent;
 import net.minecraft.util.text.StringTextComponent;
 import net.minecraft.util.text.TextFormatting;
@@ -128,13 +127,9 @@ public class ModCommands {
                                     .func_230529_a_(new StringTextComponent(String.format(Locale.ROOT, "%.1f", switchRange))
                                         .func_240699_a_(TextFormatting.AQUA));
 
-                                // Unlike the other subcommands, this reply goes through
-                                // func_197035_h() rather than func_197030_a, so it skips the true
-                                // flag those calls pass.
-                                context.getSource().func_197035_h().func_145747_a(
-                                    message,
-                                    Util.field_240973_b_
-                                );
+                                // Unlike the other subcommands, this reply passes false to
+                                // func_197030_a, so only the source sees it.
+                                context.getSource().func_197030_a(message, false);
                             }
                             return 1;
                         })
