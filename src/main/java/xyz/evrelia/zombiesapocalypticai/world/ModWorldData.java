@@ -128,7 +128,7 @@ public class ModWorldData extends WorldSavedData {
     }
 
     // Minimum commit time is in seconds; 80% base, 15% double, 4.5% quadruple, 0.5% never switch.
-    public int rollTargetCommitmentTicks(java.util.Random random) {
+    public int rollTargetCommitmentTicks(Random random) {
         double r = random.nextDouble();
         // Seconds become ticks at 20 per second, so the default of 10 gives 200, 400 or 800 ticks.
         int baseTicks = this.targetSwitchMinCommitTime * 20;
